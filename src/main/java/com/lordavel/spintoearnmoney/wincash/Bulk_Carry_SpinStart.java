@@ -63,7 +63,7 @@ public class Bulk_Carry_SpinStart extends Activity {
         redeem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i2 = new Intent(Bulk_Carry_SpinStart.this,Bulk_Carry_RedeemActivity.class);
+                Intent i2 = new Intent(Bulk_Carry_SpinStart.this,Bulk_Carry_RegisterActivity.class);
                 startActivity(i2);
             }
         });
