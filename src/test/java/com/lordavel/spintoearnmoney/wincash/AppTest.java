@@ -64,6 +64,10 @@ public abstract class AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     static String dialogText(int id) {
         return ((TextView) dialog().findViewById(id)).getText().toString();
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -24,7 +23,7 @@ public class RewardAndRedeemTest extends AppTest {
         String coins = scoreRow();
         assertTrue(Arrays.asList("5", "10", "15").contains(coins));
         assertEquals("You get " + coins + " for cheking", dialogText(R.id.msg));
-        assertEquals("Coins " + coins, ((TextView) reward.findViewById(R.id.score)).getText().toString());
+        assertEquals("Coins " + coins, text(reward, R.id.score));
         Map<?, ?> record = (Map<?, ?>) record("https://rewards-db.example/users/");
         assertEquals(coins, record.get("score"));
         assertEquals("0", record.get("mobile"));

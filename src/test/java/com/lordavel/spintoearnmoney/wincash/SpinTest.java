@@ -9,7 +9,6 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -30,10 +29,6 @@ public class SpinTest extends AppTest {
         return open(open(home(), R.id.play, Bulk_Carry_SpinStart.class), R.id.play, Bulk_Carry_SpinActivity.class);
     }
 
-    static String text(Bulk_Carry_SpinActivity spin, int id) {
-        return ((TextView) spin.findViewById(id)).getText().toString();
-    }
-
     static void play(Bulk_Carry_SpinActivity spin) {
         spin.findViewById(R.id.play).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -47,7 +42,7 @@ public class SpinTest extends AppTest {
     }
 
     @Test
-    public void spinPaysTheCoinsOfTheItemUnderThePointer() throws Exception {
+    public void spinPaysTheCoinsOfTheItemItStopsOn() throws Exception {
         Bulk_Carry_SpinActivity spin = spinScreen();
         assertEquals("36", text(spin, R.id.spins));
         assertEquals("0", text(spin, R.id.score));
@@ -73,19 +68,18 @@ public class SpinTest extends AppTest {
     @Test
     public void everyFifthSpinLocksTheWheelUntilTheAlarm() throws Exception {
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        Bulk_Carry_SpinActivity spin = null;
         for (int left : new int[]{30, 25, 20, 15, 10, 5}) {
-            Bulk_Carry_SpinActivity spin = spinScreenWith(left);
+            spin = spinScreenWith(left);
             play(spin);
             assertFalse(prefs().getBoolean("btn_visible", true));
             assertEquals("Try after 10 minutes!!!", ShadowToast.getTextOfLatestToast());
             assertEquals(String.valueOf(left), text(spin, R.id.spins));
-            ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+            ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
             assertEquals(Bulk_Carry_AlarmReceiver.class.getName(),
                     shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
         }
 
-        Bulk_Carry_SpinActivity spin = spinScreenWith(5);
-        play(spin);
         ShadowToast.reset();
         play(spin);
         assertEquals("Try after 10 minutes!!!", ShadowToast.getTextOfLatestToast());
