@@ -101,7 +101,7 @@ public class Bulk_Carry_DailyReward extends Activity {
             total_score = total_score + coin;
             score.setText("Coins " + total_score);
             myDbHelper.updateRec("" + total_score, "1");
-            Firebase postRef = ref.child("users");
+            Firebase postRef = ref.getParent();
             Map<String, String> post1 = new HashMap<String, String>();
             post1.put("score", "" + total_score);
             int value = pre.getInt("redeem", 0);
@@ -112,9 +112,9 @@ public class Bulk_Carry_DailyReward extends Activity {
             }
             post1.put("days", "" + pre.getInt("days", 0));
             post1.put("mobile", pre.getString("mobile", "0"));
-            Map<String, Map<String, String>> post2 = new HashMap<String, Map<String, String>>();
+            Map<String, Object> post2 = new HashMap<String, Object>();
             post2.put("" + pre.getString("user", "me"), post1);
-            postRef.setValue(post2);
+            postRef.updateChildren(post2);
             show_exit_dialog2();
         } else {
             show_exit_dialog();

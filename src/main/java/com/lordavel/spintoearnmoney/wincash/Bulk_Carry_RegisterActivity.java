@@ -82,7 +82,7 @@ public class Bulk_Carry_RegisterActivity extends Activity {
         register.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Firebase postRef = ref.child("users");
+                Firebase postRef = ref.getParent();
                 Map<String, String> post1 = new HashMap<String, String>();
                 post1.put("score",total_score+"");
                 int today= pre.getInt("redeem",0);
@@ -98,9 +98,9 @@ public class Bulk_Carry_RegisterActivity extends Activity {
                 post1.put("mobile",pay_no.getText().toString());
 
 
-                Map<String, Map<String, String>> post2 = new HashMap<String, Map<String, String>>();
+                Map<String, Object> post2 = new HashMap<String, Object>();
                 post2.put("" + pre.getString("user","me"), post1);
-                postRef.setValue(post2);
+                postRef.updateChildren(post2);
 
                 show_last_dialog();
             }

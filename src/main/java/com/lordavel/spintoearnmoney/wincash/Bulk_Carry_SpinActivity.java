@@ -441,7 +441,7 @@ public class Bulk_Carry_SpinActivity extends Activity {
                         edit.putInt("spins", spin);
                         edit.commit();
 
-                        Firebase firebase = ref.child("users");
+                        Firebase firebase = ref.getParent();
                         Map<String, String> map = new HashMap<String, String>();
                         map.put("score", "" + total_score);
 
@@ -456,7 +456,7 @@ public class Bulk_Carry_SpinActivity extends Activity {
 
                         Map<String, Object> map1 = new HashMap<String, Object>();
                         map1.put("" + pre.getString("user", "me"), map);
-                        firebase.setValue(map1);
+                        firebase.updateChildren(map1);
                     } else {
                         Toast.makeText(Bulk_Carry_SpinActivity.this, "You complete task for today!", Toast.LENGTH_SHORT).show();
                     }

@@ -72,11 +72,14 @@ public abstract class AppTest {
         return ((TextView) dialog().findViewById(id)).getText().toString();
     }
 
-    /** The user record that a screen wrote under base + user + "/users/" + user, from the client's local tree. */
+    /** The user record that a screen wrote under base + user, from the client's local tree. */
     static Object record(String base) throws InterruptedException {
-        String user = prefs().getString("user", "me");
+        return read(base + prefs().getString("user", "me"));
+    }
+
+    static Object read(String url) throws InterruptedException {
         final AtomicReference<Object> value = new AtomicReference<>();
-        new Firebase(base + user + "/users/" + user).addListenerForSingleValueEvent(new ValueEventListener() {
+        new Firebase(url).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 value.set(snapshot.getValue());

@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.firebase.client.Firebase;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -44,6 +46,7 @@ public class SpinTest extends AppTest {
     @Test
     public void spinPaysTheCoinsOfTheItemItStopsOn() throws Exception {
         Bulk_Carry_SpinActivity spin = spinScreen();
+        new Firebase("https://demo-project.example/users/other/score").setValue("3");
         assertEquals("36", text(spin, R.id.spins));
         assertEquals("0", text(spin, R.id.score));
         play(spin);
@@ -60,6 +63,7 @@ public class SpinTest extends AppTest {
         assertEquals("0", record.get("rs"));
         assertEquals("0", record.get("days"));
         assertEquals("0", record.get("mobile"));
+        assertEquals("3", read("https://demo-project.example/users/other/score"));
 
         dialog().findViewById(R.id.ok).performClick();
         assertFalse(dialog().isShowing());
