@@ -2,6 +2,7 @@ package com.lordavel.spintoearnmoney.wincash;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.security.MessageDigest;
@@ -240,12 +242,15 @@ public class Bulk_Carry_MainActivity extends Activity {
             public void onClick(View v) {
 
 
-                // The market: scheme needs an app that handles it; without one,
-                // startActivityForResult throws ActivityNotFoundException.
+                // The market: scheme needs an app that handles it; without one, a toast says so.
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 // Request code 111 is not handled anywhere in this class.
-                startActivityForResult(myAppLinkToMarket, 111);
+                try {
+                    startActivityForResult(myAppLinkToMarket, 111);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(Bulk_Carry_MainActivity.this, "No app can open the store", Toast.LENGTH_SHORT).show();
+                }
                 mBottomSheetDialog.dismiss();
 
 
@@ -258,7 +263,11 @@ public class Bulk_Carry_MainActivity extends Activity {
 
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                startActivityForResult(myAppLinkToMarket, 111);
+                try {
+                    startActivityForResult(myAppLinkToMarket, 111);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(Bulk_Carry_MainActivity.this, "No app can open the store", Toast.LENGTH_SHORT).show();
+                }
                 mBottomSheetDialog.dismiss();
 
             }

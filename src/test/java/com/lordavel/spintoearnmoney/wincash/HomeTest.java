@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends AppTest {
 
@@ -56,6 +57,15 @@ public class HomeTest extends AppTest {
             Intent next = shadowOf(home).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, next.getAction());
             assertEquals(market, next.getData());
+        }
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (int button : new int[]{R.id.yes, R.id.no}) {
+            home.findViewById(R.id.rate_app).performClick();
+            dialog().findViewById(button).performClick();
+            assertFalse(dialog().isShowing());
+            assertEquals("No app can open the store", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
         }
     }
 
