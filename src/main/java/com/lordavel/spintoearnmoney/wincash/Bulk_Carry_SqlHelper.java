@@ -133,12 +133,13 @@ public class Bulk_Carry_SqlHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Opens a new read-write connection on every call and keeps only the latest one in myDataBase.
+     * Opens a read-write connection on the first call, or after close, and keeps it in myDataBase for the next calls.
      */
     public SQLiteDatabase openDataBase() throws SQLException {
         //Open the database
         String myPath = myContext.getApplicationInfo().dataDir + DB_PATH_SUFFIX + DB_NAME;
-        myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+        if (myDataBase == null || !myDataBase.isOpen())
+            myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
         return myDataBase;
     }
 

@@ -3,6 +3,7 @@ package com.lordavel.spintoearnmoney.wincash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -46,6 +47,10 @@ public class StoreTest extends AppTest {
         store.updateNo("20", "1");
         assertEquals("20", store.getScore(1).getString(0));
         assertEquals(0, store.getScore(2).getCount());
+
+        assertSame(store.openDataBase(), store.openDataBase());
+        store.close();
+        assertTrue(store.openDataBase().isOpen());
     }
 
     @Test
