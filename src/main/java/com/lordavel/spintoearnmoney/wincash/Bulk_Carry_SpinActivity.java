@@ -500,8 +500,7 @@ public class Bulk_Carry_SpinActivity extends Activity {
     public void just_wait() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        calendar.set(Calendar.HOUR_OF_DAY, 00);
-        calendar.set(Calendar.MINUTE, 1);
+        calendar.add(Calendar.MINUTE, 10);
 
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(this, Bulk_Carry_AlarmReceiver.class);

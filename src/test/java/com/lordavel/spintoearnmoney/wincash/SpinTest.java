@@ -75,6 +75,7 @@ public class SpinTest extends AppTest {
         Bulk_Carry_SpinActivity spin = null;
         for (int left : new int[]{30, 25, 20, 15, 10, 5}) {
             spin = spinScreenWith(left);
+            long tenMinutes = System.currentTimeMillis() + 10 * 60 * 1000;
             play(spin);
             assertFalse(prefs().getBoolean("btn_visible", true));
             assertEquals("Try after 10 minutes!!!", ShadowToast.getTextOfLatestToast());
@@ -82,6 +83,7 @@ public class SpinTest extends AppTest {
             ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
             assertEquals(Bulk_Carry_AlarmReceiver.class.getName(),
                     shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+            assertTrue(alarm.getTriggerAtMs() >= tenMinutes && alarm.getTriggerAtMs() < tenMinutes + 60 * 1000);
         }
 
         ShadowToast.reset();
