@@ -103,9 +103,8 @@ public class Bulk_Carry_MainActivity extends Activity {
         if (pre.getBoolean("isFirst", true)) {
             Calendar cal = Calendar.getInstance();
             Date d = cal.getTime();
-            // hh is the 12-hour clock with no AM/PM marker, so a morning and an evening time
-            // format the same.
-            SimpleDateFormat sdf = new SimpleDateFormat("dd/M/yyyy hh:mm:ss");
+            // HH is the 24-hour clock, so a morning and an evening time format apart.
+            SimpleDateFormat sdf = new SimpleDateFormat("dd/M/yyyy HH:mm:ss");
             String date = sdf.format(d);
 
             // Stores the initial score (0) as a string.

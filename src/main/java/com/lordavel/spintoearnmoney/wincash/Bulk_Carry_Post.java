@@ -1,11 +1,12 @@
 package com.lordavel.spintoearnmoney.wincash;
 
 /**
- * The constructor ignores its argument, so score stays null unless it is assigned directly.
+ * A user's score as written to Firebase.
  */
 public class Bulk_Carry_Post {
 
     public Bulk_Carry_Post(String score) {
+        this.score = score;
     }
 
 

@@ -478,7 +478,7 @@ public class Bulk_Carry_SpinActivity extends Activity {
     }
 
     private int getRandomIndex() {
-        int rand = new Random().nextInt(data.size() - 1) + 0;
+        int rand = new Random().nextInt(data.size()) + 0;
         return rand;
     }
 

@@ -108,27 +108,23 @@ public class Bulk_Carry_SqlHelper extends SQLiteOpenHelper {
      * */
     private void copyDataBase() throws IOException{
 
-        //Open your local db as the input stream
-        InputStream myInput = myContext.getAssets().open(DB_NAME);
-
         // Path to the just created empty db
         String outFileName = myContext.getApplicationInfo().dataDir + DB_PATH_SUFFIX + DB_NAME;
 
-        //Open the empty db as the output stream
-        OutputStream myOutput = new FileOutputStream(outFileName);
+        //Open your local db as the input stream, and the empty db as the output stream; both close even when a read or write fails
+        try (InputStream myInput = myContext.getAssets().open(DB_NAME);
+             OutputStream myOutput = new FileOutputStream(outFileName)) {
 
-        //transfer bytes from the inputfile to the outputfile
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at the end of the stream, which ends the loop.
-        while ((length = myInput.read(buffer)) > 0){
-            myOutput.write(buffer, 0, length);
+            //transfer bytes from the inputfile to the outputfile
+            byte[] buffer = new byte[1024];
+            int length;
+            // read returns -1 at the end of the stream, which ends the loop.
+            while ((length = myInput.read(buffer)) > 0){
+                myOutput.write(buffer, 0, length);
+            }
+
+            myOutput.flush();
         }
-
-        //Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
 
     }
 
@@ -166,7 +162,9 @@ public class Bulk_Carry_SqlHelper extends SQLiteOpenHelper {
             // The rowid is aliased to _id because cursor adapters need a column with that name.
             res = db.rawQuery("select rowid _id,* from SpinWheel", null);
         }
-        catch(Exception e){}
+        catch(Exception e){
+            Log.e("DB..", "query failed", e);
+        }
         return res;
     }
 
@@ -180,7 +178,9 @@ public class Bulk_Carry_SqlHelper extends SQLiteOpenHelper {
             if (res != null)
                 res.moveToFirst();
         }
-        catch(Exception e){}
+        catch(Exception e){
+            Log.e("DB..", "query failed", e);
+        }
         return res;
     }
 
@@ -192,7 +192,9 @@ public class Bulk_Carry_SqlHelper extends SQLiteOpenHelper {
             if (res != null)
                 res.moveToFirst();
         }
-        catch(Exception e){}
+        catch(Exception e){
+            Log.e("DB..", "query failed", e);
+        }
         return res;
     }
 
@@ -204,7 +206,9 @@ public class Bulk_Carry_SqlHelper extends SQLiteOpenHelper {
             if (res != null)
                 res.moveToFirst();
         }
-        catch(Exception e){}
+        catch(Exception e){
+            Log.e("DB..", "query failed", e);
+        }
         return res;
     }
 
