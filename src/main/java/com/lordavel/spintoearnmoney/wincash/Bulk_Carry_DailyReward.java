@@ -56,7 +56,7 @@ public class Bulk_Carry_DailyReward extends Activity {
 
             e.printStackTrace();
         }
-        score = (TextView) findViewById(R.id.score);
+        score = findViewById(R.id.score);
         Cursor cr = myDbHelper.getScore(1);
         if (cr.moveToFirst()) {
             score.setText("Coins " + cr.getString(cr.getColumnIndex("score")));
@@ -65,11 +65,11 @@ public class Bulk_Carry_DailyReward extends Activity {
         cr.close();
         Random rand = new Random();
         idx = rand.nextInt(intArray.length);
-        back = (ImageView) findViewById(R.id.back);
-        header = (RelativeLayout) findViewById(R.id.header);
+        back = findViewById(R.id.back);
+        header = findViewById(R.id.header);
         RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 1080) / 1080, (getResources().getDisplayMetrics().heightPixels * 160) / 1920);
         header.setLayoutParams(params4);
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,7 +82,7 @@ public class Bulk_Carry_DailyReward extends Activity {
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         params.setMargins((getResources().getDisplayMetrics().widthPixels * 30) / 1080, 0, 0, 0);
         back.setLayoutParams(params);
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setTypeface(face);
         Calendar c = Calendar.getInstance();
         System.out.println("Current time => " + c.getTime());
@@ -142,13 +142,13 @@ public class Bulk_Carry_DailyReward extends Activity {
         mBottomSheetDialog.getWindow().setGravity(Gravity.CENTER);
         mBottomSheetDialog.show();
 
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.main_lay);
+        RelativeLayout relativeLayout = view.findViewById(R.id.main_lay);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((887 * getResources().getDisplayMetrics().widthPixels) / 1080, (1283 * getResources().getDisplayMetrics().heightPixels) / 1920);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         relativeLayout.setLayoutParams(layoutParams);
 
-        TextView title = (TextView) view.findViewById(R.id.title);
-        TextView msg = (TextView) view.findViewById(R.id.msg);
+        TextView title = view.findViewById(R.id.title);
+        TextView msg = view.findViewById(R.id.msg);
         Typeface myfont = Typeface.createFromAsset(getAssets(), getString(R.string.font_file1));
         msg.setText("You have already been rewarded coins for cheking");
         msg.setTextSize(20);
@@ -161,7 +161,7 @@ public class Bulk_Carry_DailyReward extends Activity {
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         params.setMargins(0, (300 * getResources().getDisplayMetrics().heightPixels) / 1920, 0, 0);
         title.setLayoutParams(params);
-        ImageView mOption2 = (ImageView) view.findViewById(R.id.ok);
+        ImageView mOption2 = view.findViewById(R.id.ok);
         mOption2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -196,14 +196,14 @@ public class Bulk_Carry_DailyReward extends Activity {
         mBottomSheetDialog.getWindow().setGravity(Gravity.CENTER);
         mBottomSheetDialog.show();
 
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.main_lay);
+        RelativeLayout relativeLayout = view.findViewById(R.id.main_lay);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((887 * getResources().getDisplayMetrics().widthPixels) / 1080, (1283 * getResources().getDisplayMetrics().heightPixels) / 1920);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         relativeLayout.setLayoutParams(layoutParams);
         Typeface myfont = Typeface.createFromAsset(getAssets(), getString(R.string.font_file1));
-        TextView title = (TextView) view.findViewById(R.id.title);
+        TextView title = view.findViewById(R.id.title);
         title.setText("Congratulations!!!");
-        TextView msg = (TextView) view.findViewById(R.id.msg);
+        TextView msg = view.findViewById(R.id.msg);
         msg.setTextSize(20);
         msg.setText("You get " + coin + " for cheking");
         title.setTypeface(myfont);
@@ -215,7 +215,7 @@ public class Bulk_Carry_DailyReward extends Activity {
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         params.setMargins(0, (300 * getResources().getDisplayMetrics().heightPixels) / 1920, 0, 0);
         title.setLayoutParams(params);
-        ImageView mOption2 = (ImageView) view.findViewById(R.id.ok);
+        ImageView mOption2 = view.findViewById(R.id.ok);
         mOption2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -21,18 +21,18 @@ public class Bulk_Carry_InviteFriends extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bulk_carry_invite_friends);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         Typeface myfont = Typeface.createFromAsset(getAssets(), getString(R.string.font_file));
         title.setTypeface(myfont);
-        tex_msg = (TextView) findViewById(R.id.tex_msg);
-        tex_code = (TextView) findViewById(R.id.tex_code);
+        tex_msg = findViewById(R.id.tex_msg);
+        tex_code = findViewById(R.id.tex_code);
         Typeface myfont2 = Typeface.createFromAsset(getAssets(), getString(R.string.font_file1));
         tex_msg.setTypeface(myfont2);
         tex_code.setTypeface(myfont2);
-        header = (RelativeLayout) findViewById(R.id.header);
+        header = findViewById(R.id.header);
         RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 1080) / 1080, (getResources().getDisplayMetrics().heightPixels * 160) / 1920);
         header.setLayoutParams(params4);
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -45,14 +45,14 @@ public class Bulk_Carry_InviteFriends extends Activity {
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         params.setMargins((getResources().getDisplayMetrics().widthPixels * 30) / 1080, 0, 0, 0);
         back.setLayoutParams(params);
-        logo = (ImageView) findViewById(R.id.logo);
+        logo = findViewById(R.id.logo);
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 850) / 1080, (getResources().getDisplayMetrics().widthPixels * 850) / 1080);
         params1.addRule(RelativeLayout.BELOW, R.id.header);
         params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
         params1.setMargins(0, (getResources().getDisplayMetrics().heightPixels * 80) / 1920, 0, 0);
         logo.setLayoutParams(params1);
 
-        invite = (ImageView) findViewById(R.id.invite);
+        invite = findViewById(R.id.invite);
         invite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -53,7 +53,7 @@ public class Bulk_Carry_MainActivity extends Activity {
 
         face = Typeface.createFromAsset(getAssets(), getString(R.string.font_file));
 
-        more_app = (ImageView) findViewById(R.id.more_app);
+        more_app = findViewById(R.id.more_app);
         more_app.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,7 +61,7 @@ public class Bulk_Carry_MainActivity extends Activity {
             }
         });
 
-        rate_app = (ImageView) findViewById(R.id.rate_app);
+        rate_app = findViewById(R.id.rate_app);
         rate_app.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,7 +69,7 @@ public class Bulk_Carry_MainActivity extends Activity {
             }
         });
 
-        privacy_app = (ImageView) findViewById(R.id.privacy_app);
+        privacy_app = findViewById(R.id.privacy_app);
         privacy_app.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,7 +119,7 @@ public class Bulk_Carry_MainActivity extends Activity {
             // continues.
             edit.commit();
         }
-        play = (ImageView) findViewById(R.id.play);
+        play = findViewById(R.id.play);
         play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,7 +127,7 @@ public class Bulk_Carry_MainActivity extends Activity {
                 startActivity(inn);
             }
         });
-        invite_friends = (ImageView) findViewById(R.id.invite_friends);
+        invite_friends = findViewById(R.id.invite_friends);
         invite_friends.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -219,13 +219,13 @@ public class Bulk_Carry_MainActivity extends Activity {
         // The dialog is shown before its inner views are resized; the new layout params still
         // apply on the next layout pass.
         mBottomSheetDialog.show();
-        RelativeLayout main_lay = (RelativeLayout) view.findViewById(R.id.main_lay);
+        RelativeLayout main_lay = view.findViewById(R.id.main_lay);
         RelativeLayout.LayoutParams S = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 887 / 1080, getResources().getDisplayMetrics().heightPixels * 1120 / 1920);
         S.addRule(RelativeLayout.CENTER_IN_PARENT);
         main_lay.setLayoutParams(S);
 
-        final TextView title = (TextView) view.findViewById(R.id.title);
-        final TextView msg = (TextView) view.findViewById(R.id.msg);
+        final TextView title = view.findViewById(R.id.title);
+        final TextView msg = view.findViewById(R.id.msg);
         Typeface face11 = Typeface.createFromAsset(getAssets(), getString(R.string.font_file1));
         title.setTypeface(face11);
         msg.setTypeface(face11);
@@ -235,7 +235,7 @@ public class Bulk_Carry_MainActivity extends Activity {
         title.setLayoutParams(S1);
 
 
-        final ImageView btn1 = (ImageView) view.findViewById(R.id.yes);
+        final ImageView btn1 = view.findViewById(R.id.yes);
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -255,7 +255,7 @@ public class Bulk_Carry_MainActivity extends Activity {
 
             }
         });
-        final ImageView btn2 = (ImageView) view.findViewById(R.id.no);
+        final ImageView btn2 = view.findViewById(R.id.no);
         btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -313,13 +313,13 @@ public class Bulk_Carry_MainActivity extends Activity {
         mBottomSheetDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         mBottomSheetDialog.getWindow().setGravity(Gravity.CENTER);
         mBottomSheetDialog.show();
-        RelativeLayout main_lay = (RelativeLayout) view.findViewById(R.id.main_lay);
+        RelativeLayout main_lay = view.findViewById(R.id.main_lay);
         RelativeLayout.LayoutParams S = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 887 / 1080, getResources().getDisplayMetrics().heightPixels * 1120 / 1920);
         S.addRule(RelativeLayout.CENTER_IN_PARENT);
         main_lay.setLayoutParams(S);
 
-        final TextView title = (TextView) view.findViewById(R.id.title);
-        final TextView msg = (TextView) view.findViewById(R.id.msg);
+        final TextView title = view.findViewById(R.id.title);
+        final TextView msg = view.findViewById(R.id.msg);
         Typeface face11 = Typeface.createFromAsset(getAssets(), getString(R.string.font_file1));
         title.setTypeface(face11);
         msg.setTypeface(face11);
@@ -329,7 +329,7 @@ public class Bulk_Carry_MainActivity extends Activity {
         title.setLayoutParams(S1);
 
 
-        final ImageView btn1 = (ImageView) view.findViewById(R.id.yes);
+        final ImageView btn1 = view.findViewById(R.id.yes);
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -339,7 +339,7 @@ public class Bulk_Carry_MainActivity extends Activity {
                 finish();
             }
         });
-        final ImageView btn2 = (ImageView) view.findViewById(R.id.no);
+        final ImageView btn2 = view.findViewById(R.id.no);
         btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

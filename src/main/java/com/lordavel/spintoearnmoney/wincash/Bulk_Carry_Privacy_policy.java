@@ -31,13 +31,13 @@ public class Bulk_Carry_Privacy_policy extends Activity {
         setContentView(R.layout.bulk_carry_privacy_policy);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        back = (RelativeLayout) findViewById(R.id.back);
-        top = (RelativeLayout) findViewById(R.id.top);
-        title = (TextView) findViewById(R.id.title);
+        back = findViewById(R.id.back);
+        top = findViewById(R.id.top);
+        title = findViewById(R.id.title);
         Typeface t = Typeface.createFromAsset(getAssets(), getString(R.string.font_file));
         title.setTypeface(t);
 
-        web = (WebView) findViewById(R.id.web);
+        web = findViewById(R.id.web);
 
 
         RelativeLayout.LayoutParams S1 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 1080 / 1080, getResources().getDisplayMetrics().heightPixels * 160 / 1920);

@@ -160,16 +160,16 @@ public class Bulk_Carry_RegisterActivity extends Activity {
         mBottomSheetDialog.getWindow().setGravity(Gravity.CENTER);
         mBottomSheetDialog.show();
 
-        RelativeLayout main_lay = (RelativeLayout) dialogView.findViewById(R.id.main_lay);
+        RelativeLayout main_lay = dialogView.findViewById(R.id.main_lay);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(887 * getResources().getDisplayMetrics().widthPixels / 1080,1283 * getResources().getDisplayMetrics().heightPixels / 1920);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         main_lay.setLayoutParams(lp);
 
         Typeface face=Typeface.createFromAsset(getAssets(), getString(R.string.font_file1));
 
-        final TextView drink_name=(TextView)dialogView.findViewById(R.id.title);
+        final TextView drink_name=dialogView.findViewById(R.id.title);
         drink_name.setText("Congratulation!!!");
-        TextView drink_decp=(TextView)dialogView.findViewById(R.id.msg);
+        TextView drink_decp=dialogView.findViewById(R.id.msg);
         drink_decp.setText("Your request proceed in 7 working days!");
         drink_name.setTypeface(face);
         drink_decp.setTypeface(face);
@@ -177,7 +177,7 @@ public class Bulk_Carry_RegisterActivity extends Activity {
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         params.setMargins(0,300*getResources().getDisplayMetrics().heightPixels/1920,0,0);
         drink_name.setLayoutParams(params);
-        final ImageView ok=(ImageView)dialogView.findViewById(R.id.ok);
+        final ImageView ok=dialogView.findViewById(R.id.ok);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -61,12 +61,12 @@ public class Bulk_Carry_SpinActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         Firebase.setAndroidContext(this);
-        txt1 = (TextView) findViewById(R.id.txt1);
-        txt2 = (TextView) findViewById(R.id.txt2);
-        play = (ImageView) findViewById(R.id.play);
+        txt1 = findViewById(R.id.txt1);
+        txt2 = findViewById(R.id.txt2);
+        play = findViewById(R.id.play);
 
-        im_spin = (LinearLayout) findViewById(R.id.im_spin);
-        im_coin = (LinearLayout) findViewById(R.id.im_coin);
+        im_spin = findViewById(R.id.im_spin);
+        im_coin = findViewById(R.id.im_coin);
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 476 / 1080, getResources().getDisplayMetrics().heightPixels * 163 / 1920);
         lp.setMargins(getResources().getDisplayMetrics().widthPixels * 5 / 1080, 0, 0, 0);
@@ -82,7 +82,7 @@ public class Bulk_Carry_SpinActivity extends Activity {
         lp2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         play.setLayoutParams(lp2);
 
-        acc = (ImageView) findViewById(R.id.acc);
+        acc = findViewById(R.id.acc);
         acc.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -90,7 +90,7 @@ public class Bulk_Carry_SpinActivity extends Activity {
             }
         });
 
-        spins = (TextView) findViewById(R.id.spins);
+        spins = findViewById(R.id.spins);
         ref = new Firebase("https://demo-project.example/");
         pre = getSharedPreferences("my_sp", MODE_PRIVATE);
         edit = pre.edit();
@@ -114,17 +114,17 @@ public class Bulk_Carry_SpinActivity extends Activity {
         spins.setText(spin + "");
 
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        header = (RelativeLayout) findViewById(R.id.header);
+        header = findViewById(R.id.header);
         RelativeLayout.LayoutParams lp_header1 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 1080 / 1080, getResources().getDisplayMetrics().heightPixels * 160 / 1920);
         header.setLayoutParams(lp_header1);
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -136,16 +136,16 @@ public class Bulk_Carry_SpinActivity extends Activity {
         lp4.setMargins(getResources().getDisplayMetrics().widthPixels * 30 / 1080, 0, 0, 0);
         back.setLayoutParams(lp4);
 
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         face = Typeface.createFromAsset(getAssets(), getString(R.string.font_file));
         title.setTypeface(face);
         txt1.setTypeface(face);
         txt2.setTypeface(face);
-        score = (TextView) findViewById(R.id.score);
+        score = findViewById(R.id.score);
         score.setTypeface(face);
         spins.setTypeface(face);
 
-        luckyWheelView = (LuckyWheelView) findViewById(R.id.luckyWheel);
+        luckyWheelView = findViewById(R.id.luckyWheel);
 
         LuckyItem luckyItem = new LuckyItem();
         luckyItem.topText = "0";
@@ -520,15 +520,15 @@ public class Bulk_Carry_SpinActivity extends Activity {
         mBottomSheetDialog.show();
 
 
-        RelativeLayout main_lay = (RelativeLayout) v.findViewById(R.id.main_lay);
+        RelativeLayout main_lay = v.findViewById(R.id.main_lay);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 887 / 1080, getResources().getDisplayMetrics().heightPixels * 1283 / 1920);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         main_lay.setLayoutParams(lp);
 
         Typeface face = Typeface.createFromAsset(getAssets(), getString(R.string.font_file1));
 
-        TextView title = (TextView) v.findViewById(R.id.title);
-        TextView msg = (TextView) v.findViewById(R.id.msg);
+        TextView title = v.findViewById(R.id.title);
+        TextView msg = v.findViewById(R.id.msg);
 
         msg.setText("You win " + coin + " Coins");
         msg.setTextSize(20);
@@ -541,7 +541,7 @@ public class Bulk_Carry_SpinActivity extends Activity {
         lp1.setMargins(0, getResources().getDisplayMetrics().heightPixels * 300 / 1920, 0, 0);
         title.setLayoutParams(lp1);
 
-        ImageView ok = (ImageView) v.findViewById(R.id.ok);
+        ImageView ok = v.findViewById(R.id.ok);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
