@@ -148,9 +148,9 @@ public class Bulk_Carry_SqlHelper extends SQLiteOpenHelper {
         super.close();
     }
 
-    public void insertData(String msg) {
+    public void insertData(String score) {
         SQLiteDatabase db = this.openDataBase();
-        db.execSQL("INSERT INTO SpinWheel (score) VALUES(?);", new Object[]{String.valueOf(msg)});
+        db.execSQL("INSERT INTO SpinWheel (score) VALUES(?);", new Object[]{score});
     }
 
 
@@ -172,7 +172,7 @@ public class Bulk_Carry_SqlHelper extends SQLiteOpenHelper {
         Cursor res = null;
         try {
             SQLiteDatabase db = this.openDataBase();
-            res = db.rawQuery("SELECT * FROM SpinWheel WHERE dates = ?", new String[]{String.valueOf(date)});
+            res = db.rawQuery("SELECT * FROM SpinWheel WHERE dates = ?", new String[]{date});
             // The cursor is moved to its first row. On an empty result moveToFirst returns false,
             // so callers still need to check the count.
             if (res != null)
@@ -188,7 +188,7 @@ public class Bulk_Carry_SqlHelper extends SQLiteOpenHelper {
         Cursor res = null;
         try {
             SQLiteDatabase db = this.openDataBase();
-            res = db.rawQuery("SELECT * FROM SpinWheel WHERE alarm_date = ?", new String[]{String.valueOf(alarmdate)});
+            res = db.rawQuery("SELECT * FROM SpinWheel WHERE alarm_date = ?", new String[]{alarmdate});
             if (res != null)
                 res.moveToFirst();
         }
@@ -212,14 +212,14 @@ public class Bulk_Carry_SqlHelper extends SQLiteOpenHelper {
         return res;
     }
 
-    public void updateRec(String name,String id) {
+    public void updateRec(String score,String id) {
         SQLiteDatabase db = this.openDataBase();
-        db.execSQL("UPDATE SpinWheel SET score = ? WHERE id = ?", new Object[]{String.valueOf(name), id});
+        db.execSQL("UPDATE SpinWheel SET score = ? WHERE id = ?", new Object[]{score, id});
     }
 
-    public void updateNo(String name,String id) {
+    public void updateNo(String score,String id) {
         SQLiteDatabase db = this.openDataBase();
-        db.execSQL("UPDATE SpinWheel SET score = ? WHERE id = ?", new Object[]{String.valueOf(name), id});
+        db.execSQL("UPDATE SpinWheel SET score = ? WHERE id = ?", new Object[]{score, id});
     }
 
     /**
