@@ -105,11 +105,7 @@ public class Bulk_Carry_DailyReward extends Activity {
             Map<String, String> post1 = new HashMap<String, String>();
             post1.put("score", "" + total_score);
             int value = pre.getInt("redeem", 0);
-            if (value == 0) {
-                post1.put("rs", "" + value);
-            } else {
-                post1.put("rs", "" + value);
-            }
+            post1.put("rs", "" + value);
             post1.put("days", "" + pre.getInt("days", 0));
             post1.put("mobile", pre.getString("mobile", "0"));
             Map<String, Object> post2 = new HashMap<String, Object>();

@@ -85,11 +85,8 @@ public class Bulk_Carry_RegisterActivity extends Activity {
                 Firebase postRef = ref.getParent();
                 Map<String, String> post1 = new HashMap<String, String>();
                 post1.put("score",total_score+"");
-                int today= pre.getInt("redeem",0);
-                if(today==0)
-                    post1.put("rs",today+"");
-                else
-                    post1.put("rs",today+"");
+                int redeem= pre.getInt("redeem",0);
+                post1.put("rs",redeem+"");
 
                 post1.put("days",pre.getInt("days",0)+"");
 

@@ -446,10 +446,7 @@ public class Bulk_Carry_SpinActivity extends Activity {
                         map.put("score", "" + total_score);
 
                         int redeem = pre.getInt("redeem", 0);
-                        if (redeem == 0) {
-                            map.put("rs", "" + redeem);
-                        } else
-                            map.put("rs", "" + redeem);
+                        map.put("rs", "" + redeem);
 
                         map.put("days", "" + pre.getInt("days", 0));
                         map.put("mobile", "" + pre.getString("mobile", "0"));
