@@ -10,9 +10,9 @@ public class Bulk_Carry_AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Toast.makeText(context, "Alarm received!", Toast.LENGTH_LONG).show();
-        Intent start_gamintent = new Intent(context, Bulk_Carry_Main.class);
-        start_gamintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(start_gamintent);
+        Intent unlock_intent = new Intent(context, Bulk_Carry_Main.class);
+        unlock_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(unlock_intent);
     }
 
 

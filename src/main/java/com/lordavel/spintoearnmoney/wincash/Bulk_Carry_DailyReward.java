@@ -27,7 +27,7 @@ import java.util.Map;
 import java.util.Random;
 
 public class Bulk_Carry_DailyReward extends Activity {
-    int[] intArray = new int[]{5, 10, 15};
+    int[] rewards = new int[]{5, 10, 15};
     ImageView back;
     RelativeLayout header;
     Bulk_Carry_SqlHelper myDbHelper;
@@ -64,7 +64,7 @@ public class Bulk_Carry_DailyReward extends Activity {
         }
         cr.close();
         Random rand = new Random();
-        idx = rand.nextInt(intArray.length);
+        idx = rand.nextInt(rewards.length);
         back = findViewById(R.id.back);
         header = findViewById(R.id.header);
         RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 1080) / 1080, (getResources().getDisplayMetrics().heightPixels * 160) / 1920);
@@ -95,7 +95,7 @@ public class Bulk_Carry_DailyReward extends Activity {
         // The reward is granted once per day, keyed by the formatted date
         boolean isfirst = pre.getBoolean(formattedDate, true);
         if (isfirst) {
-            coin = intArray[idx];
+            coin = rewards[idx];
             edit.putBoolean(formattedDate, false);
             edit.commit();
             total_score = total_score + coin;
@@ -111,9 +111,9 @@ public class Bulk_Carry_DailyReward extends Activity {
             Map<String, Object> post2 = new HashMap<String, Object>();
             post2.put("" + pre.getString("user", "me"), post1);
             postRef.updateChildren(post2);
-            show_exit_dialog2();
+            show_reward_dialog();
         } else {
-            show_exit_dialog();
+            show_rewarded_before_dialog();
         }
     }
 
@@ -128,7 +128,7 @@ public class Bulk_Carry_DailyReward extends Activity {
     }
 
 
-    public void show_exit_dialog() {
+    public void show_rewarded_before_dialog() {
 
         View view = getLayoutInflater().inflate(R.layout.bulk_carry_dialog, null);
         final Dialog mBottomSheetDialog = new Dialog(this, R.style.MaterialDialogSheet);
@@ -182,7 +182,7 @@ public class Bulk_Carry_DailyReward extends Activity {
         msg.setLayoutParams(pa);
     }
 
-    public void show_exit_dialog2() {
+    public void show_reward_dialog() {
 
         View view = getLayoutInflater().inflate(R.layout.bulk_carry_dialog, null);
         final Dialog mBottomSheetDialog = new Dialog(this, R.style.MaterialDialogSheet);

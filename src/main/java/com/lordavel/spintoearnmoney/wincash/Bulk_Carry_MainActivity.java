@@ -87,7 +87,7 @@ public class Bulk_Carry_MainActivity extends Activity {
         privacy_app.setLayoutParams(S2);
         pre = getSharedPreferences("my_sp", Context.MODE_PRIVATE);
         edit = pre.edit();
-        long nn = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
         myDbHelper = new Bulk_Carry_SqlHelper(this);
         try {
@@ -113,7 +113,7 @@ public class Bulk_Carry_MainActivity extends Activity {
             edit.putBoolean("isFirst", false);
             // The user id is the device name with the current epoch millis appended, so two
             // installs on the same model differ by launch time.
-            edit.putString("user", getDeviceName() + nn);
+            edit.putString("user", getDeviceName() + now);
             edit.putString("f_date", date);
             // commit() writes synchronously, so the flag is persisted before the rest of onCreate
             // continues.

@@ -67,8 +67,8 @@ public class Bulk_Carry_RegisterActivity extends Activity {
             e.printStackTrace();
         }
 
-        String channel= pre.getString("user","me");
-        ref = new Firebase("https://app-project.example/users/"+channel);
+        String user= pre.getString("user","me");
+        ref = new Firebase("https://app-project.example/users/"+user);
 
 
         Cursor c = myDbHelper.getScore(1);
@@ -164,16 +164,16 @@ public class Bulk_Carry_RegisterActivity extends Activity {
 
         Typeface face=Typeface.createFromAsset(getAssets(), getString(R.string.font_file1));
 
-        final TextView drink_name=dialogView.findViewById(R.id.title);
-        drink_name.setText("Congratulation!!!");
-        TextView drink_decp=dialogView.findViewById(R.id.msg);
-        drink_decp.setText("Your request proceed in 7 working days!");
-        drink_name.setTypeface(face);
-        drink_decp.setTypeface(face);
+        final TextView dialog_title=dialogView.findViewById(R.id.title);
+        dialog_title.setText("Congratulation!!!");
+        TextView dialog_msg=dialogView.findViewById(R.id.msg);
+        dialog_msg.setText("Your request proceed in 7 working days!");
+        dialog_title.setTypeface(face);
+        dialog_msg.setTypeface(face);
         RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         params.setMargins(0,300*getResources().getDisplayMetrics().heightPixels/1920,0,0);
-        drink_name.setLayoutParams(params);
+        dialog_title.setLayoutParams(params);
         final ImageView ok=dialogView.findViewById(R.id.ok);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -193,7 +193,7 @@ public class Bulk_Carry_RegisterActivity extends Activity {
         params2.setMargins(0,0,0,50*getResources().getDisplayMetrics().heightPixels/1920);
         params2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         params2.addRule(RelativeLayout.ABOVE,R.id.ok);
-        drink_decp.setLayoutParams(params2);
+        dialog_msg.setLayoutParams(params2);
 
     }
 
