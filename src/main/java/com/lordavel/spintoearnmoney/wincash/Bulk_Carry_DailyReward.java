@@ -69,7 +69,6 @@ public class Bulk_Carry_DailyReward extends Activity {
         header = findViewById(R.id.header);
         RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 1080) / 1080, (getResources().getDisplayMetrics().heightPixels * 160) / 1920);
         header.setLayoutParams(params4);
-        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,7 +87,7 @@ public class Bulk_Carry_DailyReward extends Activity {
         System.out.println("Current time => " + c.getTime());
         SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
         String formattedDate = df.format(c.getTime());
-        pre = getSharedPreferences("my_sp", 0);
+        pre = getSharedPreferences("my_sp", MODE_PRIVATE);
         edit = pre.edit();
         String user = pre.getString("user", "me");
         ref = new Firebase("https://rewards-db.example/users/" + user);

@@ -13,7 +13,7 @@ public class Bulk_Carry_Main extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Toast.makeText(this, "I'm alive", Toast.LENGTH_LONG).show();
-        pre = getSharedPreferences("my_sp", 0);
+        pre = getSharedPreferences("my_sp", MODE_PRIVATE);
         edit = pre.edit();
         edit.putBoolean("btn_visible", true);
         edit.commit();

@@ -143,7 +143,6 @@ public class Bulk_Carry_MainActivity extends Activity {
         play.setLayoutParams(S4);
         invite_friends.setLayoutParams(S4);
 
-        /*start{hash key}*/
         try {
             PackageInfo info = getPackageManager().getPackageInfo(
                     getPackageName(),
@@ -153,11 +152,10 @@ public class Bulk_Carry_MainActivity extends Activity {
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                Log.d("hash_key", "" + new String(Base64.encode(md.digest(), 0)));
+                Log.d("hash_key", new String(Base64.encode(md.digest(), Base64.DEFAULT)));
             }
         } catch (Exception e) {
         }
-        /*end{hash key}*/
     }
 
     /**

@@ -124,13 +124,6 @@ public class Bulk_Carry_SpinActivity extends Activity {
         header = findViewById(R.id.header);
         RelativeLayout.LayoutParams lp_header1 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 1080 / 1080, getResources().getDisplayMetrics().heightPixels * 160 / 1920);
         header.setLayoutParams(lp_header1);
-        back = findViewById(R.id.back);
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
         RelativeLayout.LayoutParams lp4 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 90 / 1080, getResources().getDisplayMetrics().widthPixels * 90 / 1080);
         lp4.addRule(RelativeLayout.CENTER_VERTICAL);
         lp4.setMargins(getResources().getDisplayMetrics().widthPixels * 30 / 1080, 0, 0, 0);
@@ -475,13 +468,11 @@ public class Bulk_Carry_SpinActivity extends Activity {
     }
 
     private int getRandomIndex() {
-        int rand = new Random().nextInt(data.size()) + 0;
-        return rand;
+        return new Random().nextInt(data.size());
     }
 
     private int getRandomRound() {
-        int rand = new Random().nextInt(10) + 15;
-        return rand;
+        return new Random().nextInt(10) + 15;
     }
 
     @Override
