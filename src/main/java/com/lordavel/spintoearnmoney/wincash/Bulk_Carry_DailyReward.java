@@ -108,7 +108,7 @@ public class Bulk_Carry_DailyReward extends Activity {
             post1.put("days", "" + pre.getInt("days", 0));
             post1.put("mobile", pre.getString("mobile", "0"));
             Map<String, Object> post2 = new HashMap<String, Object>();
-            post2.put("" + pre.getString("user", "me"), post1);
+            post2.put(pre.getString("user", "me"), post1);
             postRef.updateChildren(post2);
             show_reward_dialog();
         } else {

@@ -96,7 +96,7 @@ public class Bulk_Carry_RegisterActivity extends Activity {
 
 
                 Map<String, Object> post2 = new HashMap<String, Object>();
-                post2.put("" + pre.getString("user","me"), post1);
+                post2.put(pre.getString("user","me"), post1);
                 postRef.updateChildren(post2);
 
                 show_last_dialog();

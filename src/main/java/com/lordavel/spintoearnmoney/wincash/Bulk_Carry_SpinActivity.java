@@ -442,10 +442,10 @@ public class Bulk_Carry_SpinActivity extends Activity {
                         map.put("rs", "" + redeem);
 
                         map.put("days", "" + pre.getInt("days", 0));
-                        map.put("mobile", "" + pre.getString("mobile", "0"));
+                        map.put("mobile", pre.getString("mobile", "0"));
 
                         Map<String, Object> map1 = new HashMap<String, Object>();
-                        map1.put("" + pre.getString("user", "me"), map);
+                        map1.put(pre.getString("user", "me"), map);
                         firebase.updateChildren(map1);
                     } else {
                         Toast.makeText(Bulk_Carry_SpinActivity.this, "You complete task for today!", Toast.LENGTH_SHORT).show();
